@@ -1,0 +1,6 @@
+package com.sh.tjtour.mvvm.login.biz;
+
+public interface TipBiz {
+
+    void setAgreeStatus(boolean mStatus);
+}
