@@ -55,6 +55,12 @@ public class MainActivity extends MyBaseActivity implements IMainBiz, IUpdateBiz
         vm = new MainVm(this);
         vm.initMenu();
         versionPopup = new NewVersionPopup(this, this);
+        // Posted, so it arrives after onStart has registered this screen: code 6 starts the update check.
+        bottomNavigationView.post(() -> {
+            EventMessage message = EventManager.getDefaultMessage();
+            message.setCode(6);
+            EventManager.sendMessage(message);
+        });
         // Only a non-empty saved token restores the logged-in profile from preferences.
         if (SPUtils.getInstance().getString("token").length() > 0) {
             vm.doLogin();

@@ -140,7 +140,7 @@ public class DestinationVm {
         iDestinationBiz.getBanner().setAdapter(bannerAdapter)
                 .setIndicator(new CircleIndicator(iDestinationBiz.getActivity()))
                 .setIndicatorGravity(2)
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .start();
         bannerAdapter.setOnBannerListener(( o,  i) -> {
             // A banner with a null or empty link does nothing when tapped.
@@ -169,7 +169,7 @@ public class DestinationVm {
         iDestinationBiz.getBottomBanner().setAdapter(bottomBannerAdapter)
                 .setIndicator(new CircleIndicator(iDestinationBiz.getActivity()))
                 .setIndicatorGravity(2)
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .start();
         bottomBannerAdapter.setOnBannerListener(( o,  i) -> {
             // Same rule as the top banner: no link means no navigation, and backRequired == 1 uses
@@ -243,7 +243,7 @@ public class DestinationVm {
         iDestinationBiz.getHotBanner().setAdapter(hotAdapter)
                 .setIndicator(new CircleIndicator(iDestinationBiz.getActivity()))
                 .setIndicatorGravity(1)
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .start();
         hotAdapter.setOnBannerListener(( o,  i) -> PRouter.getInstance().withString("url",Constant.BASE_WEB+UrlConstant.HOME_HOT_DETAIL+hotList.get(i).getSellerId())
                 .navigation(iDestinationBiz.getActivity(), WebViewActivity.class));

@@ -100,7 +100,7 @@ public class HomeVm {
         bannerAdapter = new HomeBannerAdapter(iHomeBiz.getActivity(), bannerList);
         // The banner turns every 5000 ms and starts with an empty list, which fills in when
         // requestBanner returns.
-        iHomeBiz.getBanner().setAdapter(bannerAdapter).setDelayTime(5000L).start();
+        iHomeBiz.getBanner().setAdapter(bannerAdapter).setLoopTime(5000L).start();
     }
 
     /**

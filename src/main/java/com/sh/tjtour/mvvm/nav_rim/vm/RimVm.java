@@ -278,12 +278,12 @@ public class RimVm {
         otherAdapter = new RimOtherAdapter(R.layout.adapter_rim_other_item, otherList);
         RecyclerViewUtils.initGeneralRecyclerView(iRimBiz.getOtherRv(), otherAdapter);
         otherAdapter.setOnItemClickListener((adapter, view, position) ->
-                showMarker(scenicList.get(position).getLatitude(),
-                        scenicList.get(position).getLongitude(),
-                        scenicList.get(position).getName()));
+                showMarker(otherList.get(position).getLatitude(),
+                        otherList.get(position).getLongitude(),
+                        otherList.get(position).getSiteName()));
         otherAdapter.setOnItemChildClickListener((adapter, view, position) ->
-                toNavigation(scenicList.get(position).getLatitude(),
-                        scenicList.get(position).getLongitude()));
+                toNavigation(otherList.get(position).getLatitude(),
+                        otherList.get(position).getLongitude()));
     }
 
     public void requestSellerList(String sellerTypeCode) {

@@ -80,7 +80,7 @@ public class WebViewVm {
     };
 
     public void showShare(String title, String content, String url, String img) {
-        new SharePopup(biz.getActivity(), title, content, url, img).showPopupWindow(biz.getRootView());
+        new SharePopup(biz.getActivity(), title, content, img, url).showPopupWindow(biz.getRootView());
     }
 
 

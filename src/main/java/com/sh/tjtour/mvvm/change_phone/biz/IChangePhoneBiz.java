@@ -1,0 +1,15 @@
+package com.sh.tjtour.mvvm.change_phone.biz;
+
+import android.widget.Button;
+
+import com.sh.tjtour.base.IMyBaseBiz;
+
+public interface IChangePhoneBiz extends IMyBaseBiz {
+    Button getSendCodeBtn();
+
+    String getPhoneNumber();
+
+    String getPhoneCode();
+
+    String getTicket();
+}

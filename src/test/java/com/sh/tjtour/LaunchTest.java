@@ -1,0 +1,23 @@
+package com.sh.tjtour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Test
+    public void firstLaunchShowsPrivacyPopupOverSplash() {
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        Activity front = driver.run(1000);
+        assertEquals("SplashActivity", front.getClass().getSimpleName());
+        String texts = AppDriver.texts(AppDriver.windows()).toString();
+        assertTrue(texts, texts.contains("《隐私政策》"));
+    }
+}
