@@ -15,7 +15,7 @@ public class LaunchTest {
     public void firstLaunchShowsPrivacyPopupOverSplash() {
         AppDriver driver = new AppDriver();
         driver.launch();
-        Activity front = driver.run(1000);
+        Activity front = driver.runUntil(5000, () -> AppDriver.texts(AppDriver.windows()).toString().contains("《隐私政策》"));
         assertEquals("SplashActivity", front.getClass().getSimpleName());
         String texts = AppDriver.texts(AppDriver.windows()).toString();
         assertTrue(texts, texts.contains("《隐私政策》"));
