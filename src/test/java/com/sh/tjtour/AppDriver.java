@@ -26,10 +26,13 @@ public class AppDriver {
     private static StubServer server;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** Starts the stand-in server afresh, so each launch meets the data file's state. */
     public static synchronized void startServer() {
-        if (server != null) return;
+        if (server != null) server.stop();
         try {
             server = StubServer.start(Integer.getInteger("stub.server.port", 18765));
+        } catch (java.net.BindException e) {
+            server = null; // another Robolectric sandbox's server holds the port: use that one
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
