@@ -3,6 +3,7 @@ package com.sh.tjtour.mvvm.web_view.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -89,6 +90,11 @@ public class WebViewActivity extends MyBaseActivity implements IWebViewBiz {
         closeDialog();
     }
 
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return vm.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
 
     @Override
     protected void onPause() {
