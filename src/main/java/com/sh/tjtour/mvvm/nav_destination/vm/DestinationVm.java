@@ -123,6 +123,7 @@ public class DestinationVm {
                 // section.
                 pageIndex=1;
                 requestData();
+                refreshLayout.finishRefresh();
             }
         });
         iDestinationBiz.getRefreshLayout().setEnableLoadMore(false);
