@@ -50,11 +50,12 @@ public class SplashVM {
                 public void run() {
                     try {
                         // TimerTask runs off the main thread, so the button text is posted to the
-                        // UI thread.
+                        // UI thread, with the value of this tick (time is decremented below).
+                        final int left = time;
                         iSplash.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                iSplash.getTimeBtn().setText("跳过 " + time + "S");
+                                iSplash.getTimeBtn().setText("跳过 " + left + "S");
                             }
                         });
 
