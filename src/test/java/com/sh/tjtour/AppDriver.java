@@ -9,30 +9,72 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.cdbhe.plib.http.retrofit.RetrofitClient;
+import com.sh.tjtour.operator.OperatorHelper;
 import com.sh.tjtour.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: runs the app as Android would, following the activities it starts. */
-public class AppDriver {
+import okhttp3.OkHttpClient;
+
+/**
+ * Test helper and JUnit rule: runs the app as Android would, following the activities it starts.
+ * Each test starts logged out with fresh preferences on a device with storage, and ends with its
+ * requests answered and its screens closed, so nothing of it reaches the next test.
+ */
+public class AppDriver extends ExternalResource {
     private static StubServer server;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Starts the stand-in server afresh, so each launch meets the data file's state. */
+    @Override
+    protected void before() throws Throwable {
+        SPUtils.getInstance().clear(); // utilcode keeps its preferences object across tests
+        OperatorHelper.getInstance().setLogin(false);
+        OperatorHelper.getInstance().setToken("");
+        ShadowEnvironment.addExternalDir("sdcard"); // else Environment.isExternalStorageManager() throws
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true); // ButterKnife's static click lock, left on by a last click
+    }
+
+    @Override
+    protected void after() {
+        try {
+            Field field = RetrofitClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(RetrofitClient.getInstance());
+            runUntil(10000, () -> client.dispatcher().runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper();
+        for (int i = stack.size() - 1; i >= 0; i--) stack.remove(i).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the stand-in server once; tests that change accounts use accounts of their own. */
     public static synchronized void startServer() {
-        if (server != null) server.stop();
+        if (server != null) return;
         try {
             server = StubServer.start(Integer.getInteger("stub.server.port", 18765));
         } catch (java.net.BindException e) {
-            server = null; // another Robolectric sandbox's server holds the port: use that one
+            // another Robolectric sandbox's server holds the port: use that one
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }

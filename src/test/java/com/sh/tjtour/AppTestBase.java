@@ -4,36 +4,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.sh.tjtour.mvvm.main.view.MainActivity;
-import com.sh.tjtour.operator.OperatorHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** Shared set-up of the launch, main screen and update tests: a fresh install on a device with storage. */
+/** Shared helpers of the launch, main screen and update tests. */
 public abstract class AppTestBase {
-    protected final AppDriver driver = new AppDriver();
+    @Rule
+    public final AppDriver driver = new AppDriver();
     protected final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshInstall() {
-        SPUtils.getInstance().clear(); // SPUtils keeps its preferences object across tests
-        ShadowEnvironment.addExternalDir("sdcard"); // without it Environment.isExternalStorageManager() throws
-    }
-
-    /** Stops the screens left open, so they leave EventBus, and logs out. */
-    @After
-    public void closeAll() {
-        for (int i = driver.stack.size() - 1; i >= 0; i--) driver.stack.get(i).pause().stop().destroy();
-        OperatorHelper.getInstance().setToken("");
-        OperatorHelper.getInstance().setLogin(false);
-    }
 
     protected MainActivity main() {
         AppDriver.startServer();

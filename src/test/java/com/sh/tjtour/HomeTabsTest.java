@@ -30,10 +30,10 @@ import com.sh.tjtour.mvvm.web_view.view.WebViewActivity;
 import com.sh.tjtour.stubserver.StubServer;
 import com.youth.banner.Banner;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -50,11 +49,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the marquee's line count
 public class HomeTabsTest {
-    private final AppDriver d = new AppDriver();
+    @Rule
+    public final AppDriver d = new AppDriver();
     private static StubServer server;
 
     @Before
-    public void agreed() throws ReflectiveOperationException {
+    public void agreed() {
         SPUtils.getInstance().put("agree", true);
         // This graphics mode runs in its own sandbox, where AppDriver's server is not seen: start one
         // unless another sandbox's server already holds the port, and free the port afterwards.
@@ -63,10 +63,6 @@ public class HomeTabsTest {
         } catch (IOException e) {
             server = null;
         }
-        // ButterKnife's click debounce is static: a test that ended right after a click left it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
     }
 
     @AfterClass

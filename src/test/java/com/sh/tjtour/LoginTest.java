@@ -20,8 +20,7 @@ import com.sh.tjtour.mvvm.main.view.MainActivity;
 import com.sh.tjtour.operator.OperatorHelper;
 import com.sh.tjtour.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +36,9 @@ public class LoginTest {
     static final String PHONE = "13800000000";
     static final int[] BOXES = {R.id.codeAEt, R.id.codeBEt, R.id.codeCEt, R.id.codeDEt, R.id.codeEEt, R.id.codeFEt};
 
-    final AppDriver d = new AppDriver();
+    @Rule
+    public final AppDriver d = new AppDriver();
 
-    /** SPUtils and OperatorHelper are static, so they would carry a login from one test into the next. */
-    @Before
-    @After
-    public void loggedOut() {
-        reset();
-    }
-
-    static void reset() {
-        SPUtils.getInstance().clear();
-        OperatorHelper.getInstance().setLogin(false);
-        OperatorHelper.getInstance().setToken("");
-    }
 
     /** Launcher -> Mine tab -> 点击登录. */
     static Activity openLogin(AppDriver d) {

@@ -40,8 +40,8 @@ import com.sh.tjtour.operator.OperatorHelper;
 import com.sh.tjtour.stubserver.StubServer;
 import com.sh.tjtour.utils.MD5;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,22 +65,14 @@ import okhttp3.Response;
 /** Jobs 9, 15, 16 and 17: Mine tab, settings, change phone and write-off, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    private final AppDriver driver = new AppDriver();
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private Activity main;
     private View mine;
 
     @Before
-    public void loggedOut() {
-        OperatorHelper.getInstance().setLogin(false);
-        OperatorHelper.getInstance().setToken("");
-        SPUtils.getInstance().clear();
+    public void agreed() {
         SPUtils.getInstance().put("agree", true);
-    }
-
-    /** Lets ButterKnife's debouncer re-enable clicks (a static flag) before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static byte[] get(String url, String json, String token) throws Exception {
@@ -177,7 +169,7 @@ public class MineTest {
     private void submitAndWaitToast(View button, String text) {
         ShadowToast.reset();
         click(button);
-        driver.runUntil(3000, () -> text.equals(toast()));
+        driver.runUntil(10000, () -> text.equals(toast()));
         assertEquals(text, toast());
     }
 

@@ -29,8 +29,7 @@ import com.sh.tjtour.operator.OperatorHelper;
 import com.sh.tjtour.stubserver.StubServer;
 import com.sh.tjtour.utils.MD5;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,13 +46,9 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     static int phones;
-    final AppDriver d = new AppDriver();
+    @Rule
+    public final AppDriver d = new AppDriver();
 
-    @Before
-    @After
-    public void loggedOut() {
-        LoginTest.reset();
-    }
 
     static String newPhone() {
         return String.format("139%08d", (System.currentTimeMillis() / 1000 + phones++) % 100000000);

@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.youth.banner.Banner;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +50,8 @@ public class WebViewTest {
     private static final String PAGE = Constant.BASE_WEB + "pages/activity.html?id=11";
     private static final String IMG = Constant.BASE_URL + "img/share.png";
 
-    private final AppDriver d = new AppDriver();
+    @Rule
+    public final AppDriver d = new AppDriver();
     private Activity main;
 
     /** Launches past the splash (consent given, location granted) and taps the weather on the Destination tab. */
