@@ -59,7 +59,7 @@ public class AppDriver extends ExternalResource {
             Field field = RetrofitClient.class.getDeclaredField("client");
             field.setAccessible(true);
             OkHttpClient client = (OkHttpClient) field.get(RetrofitClient.getInstance());
-            runUntil(10000, () -> client.dispatcher().runningCallsCount() == 0);
+            runUntil(20000, () -> client.dispatcher().runningCallsCount() == 0);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

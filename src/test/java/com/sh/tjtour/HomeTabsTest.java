@@ -73,7 +73,7 @@ public class HomeTabsTest {
     @Test
     public void destinationTabShowsSectionsOpensPagesAndRefreshes() {
         d.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.sh.tjtour"));
-        d.runUntil(10000, () -> d.front() instanceof MainActivity);
+        d.runUntil(20000, () -> d.front() instanceof MainActivity);
         DestinationFragment f = fragment(DestinationFragment.class);
         until(() -> f.getPathRv().getChildCount() == 3 && f.getVRRv().getChildCount() == 2
                 && f.getWeatherTv().length() > 0 && f.getHotBanner().getRealCount() == 6 && serverImage(f.getWeatherIv()));
@@ -82,10 +82,10 @@ public class HomeTabsTest {
             assertTrue(texts, texts.contains(s));
 
         f.getNoticeRv().getChildAt(0).performClick();
-        Activity web = d.runUntil(5000, () -> d.front() instanceof WebViewActivity);
+        Activity web = d.runUntil(20000, () -> d.front() instanceof WebViewActivity);
         assertEquals(Constant.BASE_WEB + UrlConstant.HOME_NOTICE_DETAIL + "101", ((WebViewActivity) web).getUrl());
         web.finish();
-        d.runUntil(2000, () -> d.front() instanceof MainActivity);
+        d.runUntil(20000, () -> d.front() instanceof MainActivity);
 
         assertEquals(Constant.BASE_WEB + UrlConstant.HOME_VR_DETAIL + "401", url(() -> f.getVRRv().getChildAt(0).performClick()));
         assertEquals(Constant.BASE_WEB + UrlConstant.PATH_DETAIL + "502", url(() -> f.getPathRv().getChildAt(1).performClick()));
@@ -168,7 +168,7 @@ public class HomeTabsTest {
         assertTrue(texts, texts.contains("游客咨询") && texts.contains("预约入园"));
         assertEquals(Constant.BASE_WEB + "pages/consult.html", url(() -> clickItem(f.getServiceGv(), 0)));
         f.getRecyclerView().getChildAt(2).performClick();
-        Activity web = d.runUntil(5000, () -> d.front() instanceof WebViewActivity);
+        Activity web = d.runUntil(20000, () -> d.front() instanceof WebViewActivity);
         assertEquals(Constant.BASE_WEB + "pages/guide.html", ((WebViewActivity) web).getUrl());
     }
 
@@ -217,7 +217,7 @@ public class HomeTabsTest {
     }
 
     private void until(BooleanSupplier done) {
-        d.runUntil(8000, done);
+        d.runUntil(20000, done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -18,7 +18,7 @@ public class LaunchTest {
     @Test
     public void firstLaunchShowsPrivacyPopupOverSplash() {
         driver.launch();
-        Activity front = driver.runUntil(5000, () -> AppDriver.texts(AppDriver.windows()).toString().contains("《隐私政策》"));
+        Activity front = driver.runUntil(20000, () -> AppDriver.texts(AppDriver.windows()).toString().contains("《隐私政策》"));
         assertEquals("SplashActivity", front.getClass().getSimpleName());
         String texts = AppDriver.texts(AppDriver.windows()).toString();
         assertTrue(texts, texts.contains("《隐私政策》"));

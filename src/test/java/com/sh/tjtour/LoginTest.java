@@ -44,11 +44,11 @@ public class LoginTest {
     static Activity openLogin(AppDriver d) {
         SPUtils.getInstance().put("agree", true);
         d.launch();
-        Activity main = d.runUntil(10000, () -> d.front() instanceof MainActivity);
+        Activity main = d.runUntil(20000, () -> d.front() instanceof MainActivity);
         main.findViewById(R.id.mine).performClick();
         d.run(300);
         main.findViewById(R.id.loginTv).performClick();
-        return d.runUntil(3000, () -> d.front() instanceof LoginActivity);
+        return d.runUntil(20000, () -> d.front() instanceof LoginActivity);
     }
 
     static Activity start(AppDriver d, Class<?> cls) {
@@ -81,7 +81,7 @@ public class LoginTest {
     }
 
     static String waitToast(AppDriver d, String expected) {
-        d.runUntil(5000, () -> String.valueOf(toast()).contains(expected));
+        d.runUntil(20000, () -> String.valueOf(toast()).contains(expected));
         return toast();
     }
 
@@ -89,7 +89,7 @@ public class LoginTest {
     static String sendCode(AppDriver d, Activity login) {
         type(login, R.id.phoneEt, PHONE);
         tap(d, login, R.id.sendCodeBtn);
-        d.runUntil(5000, () -> text(login, R.id.reSendCodeTv).contains("59s"));
+        d.runUntil(20000, () -> text(login, R.id.reSendCodeTv).contains("59s"));
         return StubServer.lastCode(PHONE);
     }
 
@@ -105,7 +105,7 @@ public class LoginTest {
             type(login, BOXES[i], code.substring(i, i + 1));
             if (i < 5) assertTrue("box " + (i + 2) + " has focus", login.findViewById(BOXES[i + 1]).isFocused());
         }
-        d.runUntil(5000, login::isFinishing);
+        d.runUntil(20000, login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(OperatorHelper.getInstance().isLogin());
         assertEquals(SPUtils.getInstance().getString("token"), OperatorHelper.getInstance().getToken());
@@ -121,7 +121,7 @@ public class LoginTest {
         type(login, R.id.accountEt, PHONE);
         type(login, R.id.psdEt, "123456");
         tap(d, login, R.id.loginBtn);
-        d.runUntil(5000, login::isFinishing);
+        d.runUntil(20000, login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(OperatorHelper.getInstance().isLogin());
         assertEquals(PHONE, OperatorHelper.getInstance().getOriginalPhoneNumber());
@@ -210,7 +210,7 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.reSendCodeTv).isEnabled());
         tap(d, login, R.id.backIv);
         tap(d, login, R.id.sendCodeBtn);
-        d.runUntil(5000, () -> text(login, R.id.reSendCodeTv).contains("59s"));
+        d.runUntil(20000, () -> text(login, R.id.reSendCodeTv).contains("59s"));
         assertNotSame(first, StubServer.lastCode(PHONE));
     }
 

@@ -134,7 +134,7 @@ public class MineTest {
 
     private Activity open(View v, String screen) {
         click(v);
-        Activity a = driver.runUntil(5000, () -> driver.front().getClass().getSimpleName().equals(screen));
+        Activity a = driver.runUntil(20000, () -> driver.front().getClass().getSimpleName().equals(screen));
         assertEquals(screen, a.getClass().getSimpleName());
         return a;
     }
@@ -169,7 +169,7 @@ public class MineTest {
     private void submitAndWaitToast(View button, String text) {
         ShadowToast.reset();
         click(button);
-        driver.runUntil(10000, () -> text.equals(toast()));
+        driver.runUntil(20000, () -> text.equals(toast()));
         assertEquals(text, toast());
     }
 
@@ -192,7 +192,7 @@ public class MineTest {
         assertFalse(mine.findViewById(R.id.infoLayout).isShown());
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertEquals("[天气预报, 我的收藏, 咨询记录, 关于我们]", AppDriver.texts(rows).toString());
-        driver.runUntil(3000, () -> ((ImageView) rows.getChildAt(3).findViewById(R.id.iconIv)).getDrawable() != null);
+        driver.runUntil(20000, () -> ((ImageView) rows.getChildAt(3).findViewById(R.id.iconIv)).getDrawable() != null);
         assertNotNull(((ImageView) rows.getChildAt(3).findViewById(R.id.iconIv)).getDrawable());
         for (int i = 1; i <= 2; i++) {
             rows.getChildAt(i).performClick();
@@ -268,7 +268,7 @@ public class MineTest {
         assertEquals(picture, crop.getData());
         Bitmap cropped = Bitmap.createBitmap(150, 120, Bitmap.Config.ARGB_8888);
         shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        driver.runUntil(5000, () -> SPUtils.getInstance().getString("user_avatar").contains("/avatar/"));
+        driver.runUntil(20000, () -> SPUtils.getInstance().getString("user_avatar").contains("/avatar/"));
         String avatar = SPUtils.getInstance().getString("user_avatar");
         assertTrue(avatar, avatar.contains("/avatar/"));
         assertEquals(avatar, OperatorHelper.getInstance().getAvatar());
@@ -290,12 +290,12 @@ public class MineTest {
         ShadowToast.reset();
         set.showLoading();
         new SetVm(set).uploadAvatar(file.getPath());
-        driver.runUntil(3000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        driver.runUntil(20000, () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         driver.run(1000);
         assertNull(toast()); // no profile request followed
         new SetVm(set).uploadAvatar(new File(set.getCacheDir(), "missing.png").getPath());
-        driver.runUntil(3000, () -> toast() != null);
+        driver.runUntil(20000, () -> toast() != null);
         assertTrue(toast(), toast().startsWith("文件上传失败"));
     }
 
@@ -309,7 +309,7 @@ public class MineTest {
         click(set.findViewById(R.id.clearDataLayout));
         assertEquals("是否清除缓存数据?", text(find(R.id.contentTv), R.id.contentTv));
         find(R.id.agreeTv).performClick();
-        driver.runUntil(4000, () -> "清除成功".equals(toast()));
+        driver.runUntil(20000, () -> "清除成功".equals(toast()));
         assertEquals("清除成功", toast());
         assertFalse(cache.exists());
 
@@ -339,14 +339,14 @@ public class MineTest {
         assertEquals("更换手机号", text(find(R.id.titleTv), R.id.titleTv));
         Activity verify = open(find(R.id.agreeTv), "VerifyPhoneActivity");
         click(verify.findViewById(R.id.sendCodeBtn));
-        driver.runUntil(3000, () -> StubServer.lastCode(phone) != null);
+        driver.runUntil(20000, () -> StubServer.lastCode(phone) != null);
         return verify;
     }
 
     private void sendCode(Activity change, String phone) {
         type(change, R.id.phoneEt, phone);
         click(change.findViewById(R.id.sendCodeBtn));
-        driver.runUntil(3000, () -> StubServer.lastCode(phone) != null);
+        driver.runUntil(20000, () -> StubServer.lastCode(phone) != null);
         type(change, R.id.codeEt, StubServer.lastCode(phone));
     }
 

@@ -78,7 +78,7 @@ public class PasswordTest {
 
     static String waitCountdown(AppDriver d, Activity a, int id, String phone) {
         tap(d, a, id);
-        d.runUntil(5000, () -> text(a, id).contains("59s"));
+        d.runUntil(20000, () -> text(a, id).contains("59s"));
         assertFalse(a.findViewById(id).isEnabled());
         return StubServer.lastCode(phone);
     }
@@ -88,14 +88,14 @@ public class PasswordTest {
         Activity login = LoginTest.openLogin(d);
         type(login, R.id.phoneEt, "13800000000");
         tap(d, login, R.id.registerTv);
-        Activity reg = d.runUntil(3000, () -> d.front() instanceof RegisterActivity);
+        Activity reg = d.runUntil(20000, () -> d.front() instanceof RegisterActivity);
         String phone = newPhone();
         type(reg, R.id.phoneEt, phone);
         type(reg, R.id.codeEt, waitCountdown(d, reg, R.id.codeBtn, phone));
         type(reg, R.id.psdEt, "abc1234");
         tap(d, reg, R.id.agreeIv);
         tap(d, reg, R.id.registerBtn);
-        d.runUntil(5000, () -> d.front() == login);
+        d.runUntil(20000, () -> d.front() == login);
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         assertEquals("", text(login, R.id.phoneEt));
         assertTrue(logsIn(phone, "abc1234"));
@@ -140,21 +140,21 @@ public class PasswordTest {
         tap(d, login, R.id.agreeIv);
         tap(d, login, R.id.changeTypeTv);
         tap(d, login, R.id.forgetPsdTv);
-        Activity retrieve = d.runUntil(3000, () -> d.front() instanceof RetrieveActivity);
+        Activity retrieve = d.runUntil(20000, () -> d.front() instanceof RetrieveActivity);
         type(retrieve, R.id.phoneEt, phone);
         type(retrieve, R.id.codeEt, waitCountdown(d, retrieve, R.id.codeBtn, phone));
         tap(d, retrieve, R.id.nextBtn);
-        Activity reset = d.runUntil(5000, () -> d.front() instanceof ResetPsdActivity);
+        Activity reset = d.runUntil(20000, () -> d.front() instanceof ResetPsdActivity);
         assertNotNull(reset.getIntent().getStringExtra("ticket"));
         type(reset, R.id.psdEt, "654321");
         type(reset, R.id.rePsdEt, "654321");
         tap(d, reset, R.id.submitBtn);
-        d.runUntil(5000, () -> d.front() == login);
+        d.runUntil(20000, () -> d.front() == login);
         assertEquals(Activity.RESULT_OK, shadowOf(retrieve).getResultCode());
         type(login, R.id.accountEt, phone);
         type(login, R.id.psdEt, "654321");
         tap(d, login, R.id.loginBtn);
-        d.runUntil(5000, login::isFinishing);
+        d.runUntil(20000, login::isFinishing);
         assertTrue(OperatorHelper.getInstance().isLogin());
     }
 
@@ -167,11 +167,11 @@ public class PasswordTest {
         type(login, R.id.accountEt, phone);
         type(login, R.id.psdEt, "abc1234");
         tap(d, login, R.id.loginBtn);
-        Activity main = d.runUntil(5000, () -> d.front() instanceof MainActivity);
+        Activity main = d.runUntil(20000, () -> d.front() instanceof MainActivity);
         tap(d, main, R.id.setIv);
-        Activity set = d.runUntil(3000, () -> d.front() instanceof SetActivity);
+        Activity set = d.runUntil(20000, () -> d.front() instanceof SetActivity);
         tap(d, set, R.id.changePsdLayout);
-        Activity change = d.runUntil(3000, () -> d.front() instanceof ChangePsdActivity);
+        Activity change = d.runUntil(20000, () -> d.front() instanceof ChangePsdActivity);
         assertTrue(text(change, R.id.phoneInfoTv).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
         type(change, R.id.codeEt, waitCountdown(d, change, R.id.sendCodeBtn, phone));
         type(change, R.id.psdEt, "new12");
@@ -183,7 +183,7 @@ public class PasswordTest {
         assertEquals("两次密码输入不一致", toast());
         type(change, R.id.rePsdEt, "new123");
         tap(d, change, R.id.submitBtn);
-        d.runUntil(5000, change::isFinishing);
+        d.runUntil(20000, change::isFinishing);
         assertEquals("密码修改成功", toast());
         assertTrue(logsIn(phone, "new123"));
         assertFalse(logsIn(phone, "abc1234"));

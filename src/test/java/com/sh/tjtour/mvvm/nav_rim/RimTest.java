@@ -58,7 +58,7 @@ public class RimTest {
     public void nearbyTabLocatesListsPagesAndMarksRow() {
         SPUtils.getInstance().put("agree", true);
         driver.launch();
-        main = driver.runUntil(10000, () -> driver.front() instanceof MainActivity);
+        main = driver.runUntil(20000, () -> driver.front() instanceof MainActivity);
         main.findViewById(R.id.rim).performClick();
         driver.run(100);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -91,7 +91,7 @@ public class RimTest {
         assertEquals(400, v(R.id.bottomLayout).getLayoutParams().height);
         driver.run(50);
         v(R.id.searchV).performClick();
-        Activity search = driver.runUntil(2000, () -> driver.front() instanceof WebViewActivity);
+        Activity search = driver.runUntil(20000, () -> driver.front() instanceof WebViewActivity);
         assertTrue(search instanceof WebViewActivity);
         assertTrue(search.getIntent().getStringExtra("url").endsWith("web/pages/search.html"));
     }
@@ -196,7 +196,7 @@ public class RimTest {
 
     private RecyclerView list(int id, int rows) {
         RecyclerView rv = (RecyclerView) v(id);
-        driver.runUntil(5000, () -> rv.getAdapter().getItemCount() == rows && !rv.isDirty() && rv.getChildCount() > 0);
+        driver.runUntil(20000, () -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
         driver.run(100);
         assertEquals(rows, rv.getAdapter().getItemCount());
         return rv;

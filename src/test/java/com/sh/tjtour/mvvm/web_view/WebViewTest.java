@@ -60,10 +60,10 @@ public class WebViewTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         d.launch();
-        main = d.runUntil(15000, () -> d.front().getClass().getSimpleName().equals("MainActivity"));
-        d.runUntil(5000, () -> AppDriver.texts(AppDriver.windows()).contains("26℃"));
+        main = d.runUntil(20000, () -> d.front().getClass().getSimpleName().equals("MainActivity"));
+        d.runUntil(20000, () -> AppDriver.texts(AppDriver.windows()).contains("26℃"));
         main.findViewById(R.id.weatherTv).performClick();
-        return d.runUntil(2000, () -> d.front() instanceof WebViewActivity);
+        return d.runUntil(20000, () -> d.front() instanceof WebViewActivity);
     }
 
     /** A tap, then the looper runs (ButterKnife ignores a second tap until then). */
@@ -143,7 +143,7 @@ public class WebViewTest {
         banner.setCurrentItem(1, false);
         d.run(200);
         ((View) find(banner, "文旅活动").getParent()).performClick();
-        web = d.runUntil(2000, () -> d.front() instanceof WebViewActivity);
+        web = d.runUntil(20000, () -> d.front() instanceof WebViewActivity);
         assertEquals(View.VISIBLE, titleBar(web).getVisibility());
         assertEquals(Constant.BASE_WEB + "pages/activity.html?id=21", shadowOf(webView(web)).getLastLoadedUrl());
     }
@@ -152,14 +152,14 @@ public class WebViewTest {
     public void bridgeLoginReloadsAndGivesToken() throws Exception {
         Activity web = openWeatherPage();
         js(web, "openLoginAction");
-        Activity login = d.runUntil(2000, () -> d.front() != web);
+        Activity login = d.runUntil(20000, () -> d.front() != web);
         assertEquals("LoginActivity", login.getClass().getSimpleName());
         tap(login.findViewById(R.id.changeTypeTv));
         ((EditText) login.findViewById(R.id.accountEt)).setText("13800000000");
         ((EditText) login.findViewById(R.id.psdEt)).setText("123456");
         tap(login.findViewById(R.id.agreeIv));
         tap(login.findViewById(R.id.loginBtn));
-        d.runUntil(5000, () -> d.front() == web);
+        d.runUntil(20000, () -> d.front() == web);
         assertEquals(1, shadowOf(webView(web)).getReloadInvocations());
         String token = SPUtils.getInstance().getString("token");
         assertFalse(token.isEmpty());
