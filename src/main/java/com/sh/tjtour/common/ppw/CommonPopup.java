@@ -107,8 +107,8 @@ public class CommonPopup extends BasePopupWindow {
         TextView agreeTv = findViewById(R.id.agreeTv);
 
         if (biz == null){
-            // Nothing sets these views visible again or restores the agree colour. A later call
-            // with a biz on the same instance still shows only one button.
+            // A later call with a biz on the same instance shows both buttons and the agree
+            // colour again.
             disagreeTv.setVisibility(View.GONE);
             findViewById(R.id.lineV).setVisibility(View.GONE);
             agreeTv.setTextColor(mActivity.getResources().getColor(R.color.base_text));
@@ -119,6 +119,9 @@ public class CommonPopup extends BasePopupWindow {
                 }
             });
         }else{
+            disagreeTv.setVisibility(View.VISIBLE);
+            findViewById(R.id.lineV).setVisibility(View.VISIBLE);
+            agreeTv.setTextColor(mActivity.getResources().getColor(R.color.color_main));
             disagreeTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -22,6 +22,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -122,7 +123,7 @@ public class SharePopup extends BasePopupWindow {
     private void shareToWx(int shareType) {
         // Downloading the thumbnail is network I/O, so the whole WeChat share runs off the main
         // thread. Any exception, such as a bad URL, a failed download or an image that cannot be
-        // decoded, is printed, and no request is sent.
+        // decoded, is printed and shown, and no request is sent.
         new Thread(() -> {
             try {
                 //初始化WXWebpageObject，填写url
@@ -135,11 +136,15 @@ public class SharePopup extends BasePopupWindow {
                 msg.description = shareContent;
 
                 //构造缩略图
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareImageUrl).openStream());
+                Bitmap bitmap;
+                try (InputStream in = new URL(shareImageUrl).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 // The thumbnail is scaled to 150x150 so thumbData stays small. The full-size
-                // bitmap is recycled right after scaling.
+                // bitmap is recycled right after scaling, unless it already was 150x150 and so is
+                // the thumbnail itself.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                bitmap.recycle();
+                if (thumbBmp != bitmap) bitmap.recycle();
                 // Passing true means the thumbnail is recycled inside the helper once its bytes
                 // are taken.
                 msg.thumbData = bmpToByteArray(thumbBmp, true);
@@ -159,6 +164,7 @@ public class SharePopup extends BasePopupWindow {
                 thumbBmp.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShort("分享失败，Error：" + e.getMessage());
             }
         }).start();
     }

@@ -271,11 +271,11 @@ public class HomeVm {
         int w = tv.getWidth();
         LogUtils.i("w===" + paint.measureText(text));
         LogUtils.i("w2===" + w);
-        // This rounds text width over view width to the nearest whole number. For example, 900 px
-        // of text in a 400 px view gives 2.25 + 0.5, which becomes 2, and text up to 1.5 view
-        // widths counts as 1. If the view is not laid out yet, its width is 0, the division gives
-        // Infinity, and the cast yields Integer.MAX_VALUE.
-        return (int)(paint.measureText(text) / (w * 1D) + 0.5);
+        // This rounds text width over view width up to a whole number of lines. For example, 900
+        // px of text in a 400 px view gives 2.25, which becomes 3, and anything over one view
+        // width counts as 2 or more. If the view is not laid out yet, its width is 0, the division
+        // gives Infinity, and the cast yields Integer.MAX_VALUE.
+        return (int) Math.ceil(paint.measureText(text) / (w * 1D));
     }
 
 }

@@ -14,7 +14,6 @@ import com.sh.tjtour.mvvm.set.biz.ISetBiz;
 import com.sh.tjtour.operator.OperatorHelper;
 
 import java.io.File;
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -47,8 +46,8 @@ public class SetVm {
                         // closes whatever the response holds.
                         biz.closeLoading();
                         try {
-                            // Reading the body can throw IOException, which is caught below and
-                            // shown as a data error toast.
+                            // Reading or parsing the body can throw, for example on an error page
+                            // that is not JSON; that is caught below and shown as a data error toast.
                             String res=response.string();
                             BaseResModel model=new Gson().fromJson(res,BaseResModel.class);
                             // Only status 1 triggers the user-info refresh. Any other status
@@ -58,7 +57,7 @@ public class SetVm {
                                 // uploaded.
                                 requestUserInfo();
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             ToastUtils.showShort("数据异常");
                             e.printStackTrace();
                         }
