@@ -48,9 +48,14 @@ public class AppDriver extends ExternalResource {
         OperatorHelper.getInstance().setLogin(false);
         OperatorHelper.getInstance().setToken("");
         ShadowEnvironment.addExternalDir("sdcard"); // else Environment.isExternalStorageManager() throws
+        unlockClicks();
+    }
+
+    /** Opens ButterKnife's static click lock, left on by a last click until the looper runs. */
+    public static void unlockClicks() throws ReflectiveOperationException {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
-        debounce.setBoolean(null, true); // ButterKnife's static click lock, left on by a last click
+        debounce.setBoolean(null, true);
     }
 
     @Override

@@ -74,6 +74,18 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(4, m.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameContent).count());
     }
 
+    /** A recreated screen (rotation, process restore) reuses the tabs its fragment manager restored. */
+    @Test
+    public void recreatedScreenKeepsOneOfEachTab() {
+        MainActivity m = main();
+        tap(m, R.id.mine);
+        m = (MainActivity) driver.stack.get(0).recreate().get();
+        driver.run(100);
+        assertTrue(shown(m) instanceof DestinationFragment);
+        assertEquals(2, m.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameContent).count());
+        assertTrue(tap(m, R.id.mine) instanceof MineFragment);
+    }
+
     @Test
     public void savedTokenRestoresLogin() {
         String token = "5f0c2a9e-saved";

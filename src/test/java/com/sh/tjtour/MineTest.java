@@ -280,6 +280,24 @@ public class MineTest {
         assertTrue(savedThenUploaded);
     }
 
+    /** Back from the system page where all-files access was just granted returns "cancelled"; the picker follows. */
+    @Test
+    public void accessGrantedOnSystemPageLeadsToPicker() throws Exception {
+        newUser();
+        Activity set = settings();
+        AppOpsManager ops = set.getSystemService(AppOpsManager.class);
+        int uid = set.getApplicationInfo().uid;
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, set.getPackageName(), AppOpsManager.MODE_ERRORED);
+        click(set.findViewById(R.id.avatarIv));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent access = started(set);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, set.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(set).receiveResult(access, Activity.RESULT_CANCELED, null);
+        assertNotNull(find(R.id.btn_confirm));
+    }
+
     @Test
     public void uploadRefreshesProfileOnlyOnSuccessStatus() throws Exception {
         newUser();

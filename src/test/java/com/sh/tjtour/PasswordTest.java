@@ -33,8 +33,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -131,6 +133,22 @@ public class PasswordTest {
             assertEquals(pages[i][0], page.getStringExtra("title"));
             assertTrue(page.getStringExtra("url").endsWith("?id=" + pages[i][1]));
         }
+    }
+
+    /** A second tap before the first code request answers must not start a second countdown. */
+    @Test
+    public void twoCodeTapsBeforeTheAnswerRunOneCountdown() throws Exception {
+        Activity reg = start(d, RegisterActivity.class);
+        type(reg, R.id.phoneEt, newPhone());
+        reg.findViewById(R.id.codeBtn).performClick();
+        AppDriver.unlockClicks();
+        reg.findViewById(R.id.codeBtn).performClick();
+        d.run(1000); // both answers arrive
+        ShadowLooper.idleMainLooper(62, TimeUnit.SECONDS);
+        assertEquals("获取验证码", text(reg, R.id.codeBtn));
+        assertTrue(reg.findViewById(R.id.codeBtn).isEnabled());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("获取验证码", text(reg, R.id.codeBtn));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
@@ -24,10 +25,12 @@ import com.tencent.tauth.Tencent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 1 and 2: the privacy popup on the first launch, the ad and its countdown on later ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,16 @@ public class SplashTest extends AppTestBase {
         assertTrue(exits(() -> find(R.id.btn_cancel).performClick()));
         assertTrue(driver.front().isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("agree"));
+    }
+
+    /** Leaving the splash before its 2 s delay ends: nothing of it shows or starts afterwards. */
+    @Test
+    public void leavingTheSplashEarlyEndsItsDelayedStep() {
+        Activity splash = driver.launch();
+        driver.stack.remove(0).pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(find(R.id.btn_confirm));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

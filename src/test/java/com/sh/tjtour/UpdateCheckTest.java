@@ -1,6 +1,7 @@
 package com.sh.tjtour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,8 +99,8 @@ public class UpdateCheckTest extends AppTestBase {
     public void wifiOnlyChoiceIsStoredAndServiceDownloadsOnceOnWifi() {
         AppDriver.startServer();
         wifi(false);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VersionService.class),
-                Robolectric.buildService(VersionService.class).create().get().onBind(null));
+        VersionService service = Robolectric.buildService(VersionService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VersionService.class), service.onBind(null));
         allFilesAccess(true);
         main();
         popupTexts();
@@ -116,6 +117,21 @@ public class UpdateCheckTest extends AppTestBase {
         wifi(true);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNotNull(installIntent());
+        assertTrue(shadowOf(service).isStoppedBySelf()); // its work is done; the popup's binding is not its own
+    }
+
+    /** The settings screen returns "cancelled" on back, even when access was just granted there. */
+    @Test
+    public void accessGrantedOnSettingsScreenGoesOnToTheCheck() {
+        AppDriver.startServer();
+        allFilesAccess(false);
+        MainActivity m = (MainActivity) driver.start(new Intent(app, MainActivity.class));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult ask = shadowOf(m).getNextStartedActivityForResult();
+        allFilesAccess(true);
+        shadowOf(m).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(popupTexts().contains("V1.0.42"));
+        assertFalse(SPUtils.getInstance().getBoolean("refuseStorage"));
     }
 
     @Test

@@ -26,9 +26,9 @@ public abstract class BaseBindingFragment extends BasePermissionsFragment {
         // The layout must be a data binding layout, or inflate returns null and getRoot below
         // throws. The fragment's host attaches the returned view, so it is not attached here.
         viewDataBinding= DataBindingUtil.inflate(inflater,getLayoutResId(),container,false);
-        mRootView = inflater.inflate(getLayoutResId(), container, false);
+        mRootView = viewDataBinding.getRoot();
 
-        return viewDataBinding.getRoot();
+        return mRootView;
     }
 
 

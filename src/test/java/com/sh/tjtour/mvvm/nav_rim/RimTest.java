@@ -163,6 +163,40 @@ public class RimTest {
                 + m.getPosition().longitude + "&dev=0&style=2", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
+    /** Before any fix (location not allowed yet) the web navigation is asked without a start point. */
+    @Test
+    public void navigationBeforeAFixLeavesOutTheStart() {
+        AppDriver.startServer();
+        main = driver.start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.rim).performClick();
+        driver.run(100);
+        type(R.id.typeRv, 0);
+        RecyclerView scenic = list(R.id.scenicRv, 10);
+        scenic.getChildAt(0).performClick();
+        scenic.getChildAt(0).findViewById(R.id.navLayout).performClick();
+        Marker m = markers().get(0);
+        assertEquals("https://uri.amap.com/navigation?to=" + m.getPosition().longitude + "," + m.getPosition().latitude
+                + ",endpoint&mode=car&src=天津旅游", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** A category chosen while the previous one's page is on its way shows only its own rows. */
+    @Test
+    public void answerOfALeftCategoryIsDropped() {
+        openRim();
+        list(R.id.scenicRv, 10);
+        RecyclerView bar = (RecyclerView) v(R.id.typeRv);
+        bar.scrollToPosition(2);
+        driver.run(100);
+        bar.getChildAt(2 - first(R.id.typeRv)).performClick();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(bar.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bar.getHeight(), View.MeasureSpec.EXACTLY));
+        bar.layout(bar.getLeft(), bar.getTop(), bar.getRight(), bar.getBottom()); // a frame, without running the looper
+        bar.getChildAt(3 - first(R.id.typeRv)).performClick();
+        RecyclerView other = list(R.id.otherRv, 2);
+        driver.run(1000);
+        assertEquals(2, other.getAdapter().getItemCount());
+    }
+
     /** The main screen as the splash starts it, location already allowed, Nearby tab and a first fix. */
     private void openRim() {
         AppDriver.startServer();

@@ -164,6 +164,8 @@ public class WebViewTest {
         String token = SPUtils.getInstance().getString("token");
         assertFalse(token.isEmpty());
         assertEquals(token, js(web, "getToken"));
+        webView(web).loadUrl("https://example.com/"); // a page of another site gets no token
+        assertEquals("", js(web, "getToken"));
     }
 
     @Test

@@ -47,7 +47,8 @@ public class VersionService extends Service {
                     @Override
                     public void onSuccess(File file) {
                         AppUtils.installApp(file);
-                        unbindService(conn);
+                        // The binding belongs to the client that made it; the service only ends itself.
+                        stopSelf();
                     }
                 });
             } else {

@@ -51,6 +51,8 @@ public class VerifyPhoneVm {
                         public void onStringRes(String s) {
                             ToastUtils.showShort("短信已发送，请注意查收");
                             iVerifyPhoneBiz.getSendCodeBtn().setEnabled(false);
+                            // A second answer (two taps before the first came) must not start a second countdown.
+                            countdownHandler.removeCallbacks(countdownRunnable);
                             countdownHandler.post(countdownRunnable);
                         }
                     });

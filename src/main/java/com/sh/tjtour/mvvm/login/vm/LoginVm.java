@@ -67,6 +67,8 @@ public class LoginVm {
                             // The button is disabled and the countdown started only after the
                             // server reports success.
                             iLoginBiz.getReSendCodeTv().setEnabled(false);
+                            // A second answer (two taps before the first came) must not start a second countdown.
+                            countdownHandler.removeCallbacks(countdownRunnable);
                             countdownHandler.post(countdownRunnable);
                             ToastUtils.showShort("短信已发送，请注意查收");
                         }

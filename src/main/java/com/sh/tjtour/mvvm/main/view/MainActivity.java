@@ -183,9 +183,11 @@ public class MainActivity extends MyBaseActivity implements IMainBiz, IUpdateBiz
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            // RESULT_OK re-runs requestPermission so access is checked again. Any other result
-            // stores the refusal flag so the settings screen is not opened again.
-            if (resultCode == RESULT_OK) {
+            // The settings screen returns on back without RESULT_OK, so access granted there counts
+            // too. RESULT_OK or granted access re-runs requestPermission so access is checked again.
+            // Anything else stores the refusal flag so the settings screen is not opened again.
+            if (resultCode == RESULT_OK
+                    || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 requestPermission();
             } else {
                 SPUtils.getInstance().put("refuseStorage", true);

@@ -20,8 +20,9 @@ import com.sh.tjtour.mvvm.nav_service.view.ServiceFragment;
 import com.sh.tjtour.operator.OperatorHelper;
 
 /**
- * Owns the four tab fragments. Each one is created and added to frameContent on its first visit,
- * then only hidden or shown, so its state is kept between switches.
+ * Owns the four tab fragments. Each one is created and added to frameContent on its first visit
+ * (or taken back from the fragment manager after a recreation), then only hidden or shown, so its
+ * state is kept between switches.
  */
 public class MainVm implements BottomNavigationView.OnNavigationItemSelectedListener {
     public HomeFragment homeFragment;
@@ -44,6 +45,14 @@ public class MainVm implements BottomNavigationView.OnNavigationItemSelectedList
 
     public void initMenu() {
         bottomNavigationView = iMainBiz.getBottomNavigationView();
+        // A recreated activity gets its tabs back from the fragment manager: those are reused, so
+        // none is added a second time.
+        for (Fragment fragment : iMainBiz.getFm().getFragments()) {
+            if (fragment instanceof DestinationFragment) destinationFragment = (DestinationFragment) fragment;
+            if (fragment instanceof RimFragment) rimFragment = (RimFragment) fragment;
+            if (fragment instanceof ServiceFragment) serviceFragment = (ServiceFragment) fragment;
+            if (fragment instanceof MineFragment) mineFragment = (MineFragment) fragment;
+        }
         // The listener must be set before selecting home, so that the selection builds and shows
         // the first fragment.
         bottomNavigationView.setOnNavigationItemSelectedListener(this);

@@ -132,10 +132,11 @@ public class RimVm {
             intent.setAction("android.intent.action.VIEW");
             // Without the app, a browser opens the web navigation page. Here from and to are
             // written longitude first, then latitude, while the app URI above takes lat and lon as
-            // separate parameters.
-            intent.setData(Uri.parse("https://uri.amap.com/navigation?from="
-                    + myLocation.getLongitude() + "," + myLocation.getLatitude() + ",startpoint"
-                    + "&to=" + longitude + "," + latitude + ",endpoint&mode=car&src=" + queryName));
+            // separate parameters. Before the map has a fix, from is left out and the page starts
+            // from where the user is.
+            intent.setData(Uri.parse("https://uri.amap.com/navigation?"
+                    + (myLocation == null ? "" : "from=" + myLocation.getLongitude() + "," + myLocation.getLatitude() + ",startpoint&")
+                    + "to=" + longitude + "," + latitude + ",endpoint&mode=car&src=" + queryName));
             iRimBiz.getActivity().startActivity(intent);
         }
     }
@@ -212,11 +213,12 @@ public class RimVm {
             // A new category starts again at page 1, so its first response clears the list.
             pageIndex = 1;
             adapter.notifyDataSetChanged();
+            typeBAdapter.notifyDataSetChanged();
             requestData();
         });
 
         // A second category bar backed by the same typeList, so both bars share the selection
-        // flags. Each click notifies only the adapter that was clicked.
+        // flags. Each click notifies both adapters.
         typeBAdapter = new TypeBAdapter(R.layout.adapter_type_b_item, typeList);
         RecyclerViewUtils.initHorizontalRecyclerView(iRimBiz.getTypeBRv(), typeBAdapter);
         typeBAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -241,6 +243,7 @@ public class RimVm {
             typeIndex = position;
             pageIndex = 1;
             adapter.notifyDataSetChanged();
+            typeAdapter.notifyDataSetChanged();
             requestData();
         });
     }
@@ -287,6 +290,8 @@ public class RimVm {
     }
 
     public void requestSellerList(String sellerTypeCode) {
+        // The category and page asked for; an answer that comes after either has changed is dropped.
+        final int askedType = typeIndex, askedPage = pageIndex;
         RetrofitClient.getInstance()
                 .post(UrlConstant.SELLER_LIST)
                 .upJson(ParamHelper.getInstance()
@@ -301,6 +306,7 @@ public class RimVm {
                 .execute(new StringCallback(iRimBiz) {
                     @Override
                     public void onStringRes(String rsp) {
+                        if (askedType != typeIndex || askedPage != pageIndex) return;
                         SellerResModel resModel = new Gson().fromJson(rsp, SellerResModel.class);
                         // pageIndex is read when the response arrives. Page 1 replaces the list
                         // and ends the refresh; later pages append.
@@ -327,6 +333,7 @@ public class RimVm {
     }
 
     public void requestMapSiteList(int siteType) {
+        final int askedType = typeIndex, askedPage = pageIndex;
         RetrofitClient.getInstance()
                 .post(UrlConstant.MAP_SITE_LIST)
                 .upJson(ParamHelper.getInstance()
@@ -341,6 +348,7 @@ public class RimVm {
                 .execute(new StringCallback(iRimBiz) {
                     @Override
                     public void onStringRes(String rsp) {
+                        if (askedType != typeIndex || askedPage != pageIndex) return;
                         MapSiteResModel resModel = new Gson().fromJson(rsp, MapSiteResModel.class);
                         if (pageIndex == 1) {
                             otherList.clear();

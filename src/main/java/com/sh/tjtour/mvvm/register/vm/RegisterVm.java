@@ -56,6 +56,8 @@ public class RegisterVm {
                         public void onStringRes(String s) {
                             ToastUtils.showShort("短信已发送，请注意查收");
                             biz.getCodeBtn().setEnabled(false);
+                            // A second answer (two taps before the first came) must not start a second countdown.
+                            countdownHandler.removeCallbacks(countdownRunnable);
                             // post runs the first tick at once, so the label switches to 59s
                             // without a one-second gap.
                             countdownHandler.post(countdownRunnable);

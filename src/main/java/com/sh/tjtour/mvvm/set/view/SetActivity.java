@@ -243,8 +243,10 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK, such as a cancelled pick or crop, are dropped.
-        if (resultCode == Activity.RESULT_OK) {
+        // Results other than RESULT_OK, such as a cancelled pick or crop, are dropped. The
+        // all-files access page returns on back without RESULT_OK, so access granted there counts.
+        if (resultCode == Activity.RESULT_OK
+                || requestCode == CAMERA_REQUEST_CODE && Environment.isExternalStorageManager()) {
             switch (requestCode) {
                 case CHANGE_NAME_REQUEST: {
                     nameTv.setText(OperatorHelper.getInstance().getNickName());

@@ -38,6 +38,8 @@ public class SplashActivity extends MyBaseActivity implements ISplash {
     Button time_btn;
 
     private SplashVM vm;
+    // Kept so that onDestroy can drop the delayed step when the user leaves before it runs.
+    private final Handler handler = new Handler();
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -48,7 +50,7 @@ public class SplashActivity extends MyBaseActivity implements ISplash {
 
         // 判断是否第一次进来，第一次进来，显示隐私协议
         // 不然直接加载广告页
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Runs 2000 ms after initView. The boolean result is ignored here.
             isFirst();
         }, 2000);
@@ -158,6 +160,7 @@ public class SplashActivity extends MyBaseActivity implements ISplash {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // The timer is created only in initAd, so it stays null when no ad was shown.
         if (vm.timer != null) {
             vm.timer.cancel();

@@ -15,10 +15,13 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.sh.tjtour.R;
 import com.sh.tjtour.common.share.SharePopup;
+import com.sh.tjtour.main.Constant;
 import com.sh.tjtour.mvvm.login.view.LoginActivity;
 import com.sh.tjtour.mvvm.web_view.biz.IWebViewBiz;
 import com.sh.tjtour.operator.OperatorHelper;
 import com.sh.tjtour.utils.AMapLocationUtil;
+
+import java.util.concurrent.FutureTask;
 
 public class WebViewVm {
     private IWebViewBiz biz;
@@ -94,9 +97,21 @@ public class WebViewVm {
             PRouter.getInstance().navigation(biz.getActivity(), LoginActivity.class, 1000);
         }
 
+        /**
+         * Only the app's own pages (under Constant.BASE_URL) get the token. The page's address is
+         * read on the UI thread, as WebView requires; JavaScript calls arrive on another thread.
+         */
         @JavascriptInterface
         public String getToken() {
-            return OperatorHelper.getInstance().getToken();
+            FutureTask<String> page = new FutureTask<>(() -> mAgentWeb.getWebCreator().getWebView().getUrl());
+            biz.getActivity().runOnUiThread(page);
+            try {
+                String url = page.get();
+                return url != null && url.startsWith(Constant.BASE_URL) ? OperatorHelper.getInstance().getToken() : "";
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
         }
 
         @JavascriptInterface
