@@ -59,9 +59,8 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(mContext).inflate(layoutId, mBackground, false);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return (T) mContentView.findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     public View getContentView() {

@@ -1,5 +1,6 @@
 package com.sh.tjtour.base;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public abstract class MyBaseActivity extends BaseActivity {
         if (status) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // Window.setStatusBarColor exists only from API 21.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
 
@@ -65,7 +66,7 @@ public abstract class MyBaseActivity extends BaseActivity {
      * 隐藏键盘
      */
     public void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // peekDecorView returns null before a decor view exists, and then this does nothing.
         View view = getWindow().peekDecorView();
         if (view != null) {

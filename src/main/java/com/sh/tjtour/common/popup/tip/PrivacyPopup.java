@@ -2,6 +2,7 @@ package com.sh.tjtour.common.popup.tip;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -100,7 +101,7 @@ public class PrivacyPopup {
         spss.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A colour of 0 is transparent, so no highlight box shows behind the link when it is
         // pressed.
-        tip_tv.setHighlightColor(0);
+        tip_tv.setHighlightColor(Color.TRANSPARENT);
         tip_tv.setText(spss);
         //开始响应点击事件
         tip_tv.setMovementMethod(LinkMovementMethod.getInstance());

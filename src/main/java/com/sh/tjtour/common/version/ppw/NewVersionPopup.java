@@ -201,7 +201,7 @@ public class NewVersionPopup extends BasePopupWindow {
                 AppVersionModel model = gson.fromJson(result, AppVersionModel.class);
                 if (model != null && model.getData() != null) {
                     int versionCode = VersionCodeUtil.getVerCode(iUpdateBiz.getActivity());
-                    int webCode = Integer.valueOf(model.getData().getInteriorVersion());
+                    int webCode = model.getData().getInteriorVersion();
                     if (webCode > versionCode) {
                         mAppVersionModel = model;
                         refreshUI();

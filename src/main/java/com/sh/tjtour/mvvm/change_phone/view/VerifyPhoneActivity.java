@@ -30,7 +30,7 @@ public class VerifyPhoneActivity extends MyBaseActivity implements IVerifyPhoneB
     @BindView(R.id.sendCodeBtn)
     Button sendCodeBtn;
     // VerifyPhoneVm opens ChangePhoneActivity under this code.
-    private final int REQUEST_CHANGE_PHONE = 1000;
+    public static final int REQUEST_CHANGE_PHONE = 1000;
     private VerifyPhoneVm vm;
 
     @Override

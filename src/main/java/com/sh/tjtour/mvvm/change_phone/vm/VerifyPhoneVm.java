@@ -12,6 +12,7 @@ import com.sh.tjtour.http.param.ParamHelper;
 import com.sh.tjtour.http.url.UrlConstant;
 import com.sh.tjtour.mvvm.change_phone.biz.IVerifyPhoneBiz;
 import com.sh.tjtour.mvvm.change_phone.view.ChangePhoneActivity;
+import com.sh.tjtour.mvvm.change_phone.view.VerifyPhoneActivity;
 import com.sh.tjtour.mvvm.change_psd.model.RetrieveResModel;
 import com.sh.tjtour.operator.OperatorHelper;
 
@@ -72,7 +73,7 @@ public class VerifyPhoneVm {
                         RetrieveResModel model = new Gson().fromJson(s, RetrieveResModel.class);
                         PRouter.getInstance()
                                 .withString("ticket", model.getData().getTicket())
-                                .navigation(iVerifyPhoneBiz.getActivity(), ChangePhoneActivity.class, 1000);
+                                .navigation(iVerifyPhoneBiz.getActivity(), ChangePhoneActivity.class, VerifyPhoneActivity.REQUEST_CHANGE_PHONE);
                     }
                 });
     }

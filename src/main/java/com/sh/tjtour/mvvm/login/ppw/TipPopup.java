@@ -43,7 +43,7 @@ public class TipPopup extends BasePopupWindow {
     }
 
     private void initTipStyle() {
-        TextView tipTv = (TextView) findViewById(R.id.tipTv);
+        TextView tipTv = findViewById(R.id.tipTv);
 
         SpannableString tipSpannableString = new SpannableString("登录注册需您阅读并同意我们的《服务协议》和《隐私政策》");
 
@@ -100,8 +100,8 @@ public class TipPopup extends BasePopupWindow {
     }
 
     private void bindOnClick() {
-        TextView disagreeTv = (TextView) findViewById(R.id.disagreeTv);
-        TextView agreeTv = (TextView) findViewById(R.id.agreeTv);
+        TextView disagreeTv = findViewById(R.id.disagreeTv);
+        TextView agreeTv = findViewById(R.id.agreeTv);
 
         disagreeTv.setOnClickListener(new View.OnClickListener() {
             @Override

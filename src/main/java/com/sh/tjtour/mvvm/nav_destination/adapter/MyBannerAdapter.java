@@ -35,7 +35,7 @@ public class MyBannerAdapter extends BannerAdapter<BannerResModel.DataBean, MyBa
     View view = ViewGroup.inflate(mContext, R.layout.adapter_destination_top_banner_item, null);
     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     BannerViewHolder bannerViewHolder = new BannerViewHolder(view);
-    bannerViewHolder.image = (ImageView) view.findViewById(R.id.imgIv);
+    bannerViewHolder.image = view.findViewById(R.id.imgIv);
     bannerViewHolder.text = view.findViewById(R.id.addressTv);
     return bannerViewHolder;
   }

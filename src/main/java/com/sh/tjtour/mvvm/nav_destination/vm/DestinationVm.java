@@ -1,6 +1,5 @@
 package com.sh.tjtour.mvvm.nav_destination.vm;
 
-import android.app.Activity;
 
 import com.bumptech.glide.Glide;
 import com.cdbhe.plib.http.retrofit.ResCallback;
@@ -31,6 +30,7 @@ import com.sh.tjtour.mvvm.nav_home.model.MenuResModel;
 import com.sh.tjtour.mvvm.nav_home.model.WeatherResModel;
 import com.sh.tjtour.mvvm.web_view.view.WebViewActivity;
 import com.sh.tjtour.utils.RecyclerViewUtils;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class DestinationVm {
         // Pages advance every 5000 ms.
         iDestinationBiz.getBanner().setAdapter(bannerAdapter)
                 .setIndicator(new CircleIndicator(iDestinationBiz.getActivity()))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setLoopTime(5000)
                 .start();
         bannerAdapter.setOnBannerListener(( o,  i) -> {
@@ -169,7 +169,7 @@ public class DestinationVm {
         bottomBannerAdapter=new MyBannerAdapter(iDestinationBiz.getActivity(),bottomBannerList);
         iDestinationBiz.getBottomBanner().setAdapter(bottomBannerAdapter)
                 .setIndicator(new CircleIndicator(iDestinationBiz.getActivity()))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setLoopTime(5000)
                 .start();
         bottomBannerAdapter.setOnBannerListener(( o,  i) -> {
@@ -243,7 +243,7 @@ public class DestinationVm {
         // 5000 ms.
         iDestinationBiz.getHotBanner().setAdapter(hotAdapter)
                 .setIndicator(new CircleIndicator(iDestinationBiz.getActivity()))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .setLoopTime(5000)
                 .start();
         hotAdapter.setOnBannerListener(( o,  i) -> PRouter.getInstance().withString("url",Constant.BASE_WEB+UrlConstant.HOME_HOT_DETAIL+hotList.get(i).getSellerId())
@@ -271,9 +271,7 @@ public class DestinationVm {
                     // Any exception from reading the body, parsing or the nested getters is caught
                     // here and only printed. The previous temperature and icon stay on screen.
                     iDestinationBiz.getWeatherTv().setText(weatherResModel.getWeatherJson().getToday().getCur_temp());
-                    // The cast selects Glide's Activity overload, which ties the image load to
-                    // that activity's lifecycle.
-                    Glide.with((Activity) iDestinationBiz.getActivity())
+                    Glide.with(iDestinationBiz.getActivity())
                             .load(weatherResModel.getWeatherJson().getToday().getHttpsiconsiteday2())
                             .into(iDestinationBiz.getWeatherIv());
                 }catch (Exception e){
@@ -363,7 +361,7 @@ public class DestinationVm {
                         // centerBanner and the image keep whatever an earlier response set.
                         if(bannerResModel.getData().size()>0) {
                             centerBanner = bannerResModel.getData().get(0);
-                            Glide.with((Activity) iDestinationBiz.getActivity())
+                            Glide.with(iDestinationBiz.getActivity())
                                     .load(centerBanner.getImgUrl())
                                     .into(iDestinationBiz.getCenterIv());
                         }
@@ -515,7 +513,7 @@ public class DestinationVm {
                 // With null or empty rows, videoModel and the cover keep their previous values.
                 if (videoResModel.getData().getRows()!=null&&videoResModel.getData().getRows().size()>0) {
                     videoModel = videoResModel.getData().getRows().get(0);
-                    Glide.with((Activity) iDestinationBiz.getActivity())
+                    Glide.with(iDestinationBiz.getActivity())
                             .load(videoModel.getCoverUrl())
                             .into(iDestinationBiz.getVideoIv());
 

@@ -1,6 +1,5 @@
 package com.sh.tjtour.mvvm.nav_home.vm;
 
-import android.app.Activity;
 import android.graphics.Paint;
 import android.widget.TextView;
 
@@ -161,7 +160,7 @@ public class HomeVm {
                 try {
                     String resStr = response.string();
                     WeatherResModel model = new Gson().fromJson(resStr, WeatherResModel.class);
-                    Glide.with((Activity) iHomeBiz.getActivity())
+                    Glide.with(iHomeBiz.getActivity())
                             .load(model.getWeatherJson().getToday().getHttpsiconsiteday2())
                             .into(iHomeBiz.getWeatherIv());
                     iHomeBiz.getWeatherTv().setText(model.getWeatherJson().getToday().getCur_temp());

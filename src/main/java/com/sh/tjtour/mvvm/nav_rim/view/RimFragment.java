@@ -86,7 +86,7 @@ public class RimFragment extends BaseFragment implements IRimBiz {
         try {
             // Below API 23 permissions are granted at install, so location starts at once. Any
             // exception here is only printed, which leaves the map without location.
-            if (Build.VERSION.SDK_INT >= 23) {      // 版本适配
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {      // 版本适配
 
                 initPermission();
 

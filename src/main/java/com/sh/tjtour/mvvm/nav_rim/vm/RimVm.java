@@ -129,7 +129,7 @@ public class RimVm {
             iRimBiz.getActivity().startActivity(intent);
         } else { // 没有安装高德地图应用
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // Without the app, a browser opens the web navigation page. Here from and to are
             // written longitude first, then latitude, while the app URI above takes lat and lon as
             // separate parameters. Before the map has a fix, from is left out and the page starts

@@ -1,6 +1,5 @@
 package com.sh.tjtour.mvvm.nav_service.vm;
 
-import android.app.Activity;
 
 import com.bumptech.glide.Glide;
 import com.cdbhe.plib.http.retrofit.RetrofitClient;
@@ -75,7 +74,7 @@ public class ServiceVm {
                         BannerResModel bannerResModel = new Gson().fromJson(string, BannerResModel.class);
 
                         if (bannerResModel.getData() != null && bannerResModel.getData().size() > 0) {
-                            Glide.with((Activity) iServiceBiz.getActivity())
+                            Glide.with(iServiceBiz.getActivity())
                                     .load(bannerResModel.getData().get(0).getImgUrl())
                                     .into(iServiceBiz.getTopIv());
                         }

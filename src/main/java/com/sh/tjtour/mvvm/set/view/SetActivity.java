@@ -280,7 +280,7 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
         View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_sheet_layout, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(outerView);
-        ((View) bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet)).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         QMUIButton confirmBtn = outerView.findViewById(R.id.btn_confirm);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
             public void onClick(View v) {
                 // API 19 and below use ACTION_GET_CONTENT. Newer versions use ACTION_PICK on the
                 // external images collection.
-                String action = Build.VERSION.SDK_INT <= 19 ? Intent.ACTION_GET_CONTENT : Intent.ACTION_PICK;
+                String action = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT ? Intent.ACTION_GET_CONTENT : Intent.ACTION_PICK;
                 Intent picture = new Intent(action);
                 picture.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(picture, CHOOSE_PICTURE);

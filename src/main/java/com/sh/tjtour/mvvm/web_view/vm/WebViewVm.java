@@ -47,7 +47,7 @@ public class WebViewVm {
 
     public void initAgentWeb() {
         mAgentWeb = AgentWeb.with(biz.getActivity())//传入Activity
-                .setAgentWebParent(biz.getLayout(), new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(biz.getLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .closeIndicator()
                 .setWebChromeClient(webChromeClient)
                 .createAgentWeb()
@@ -122,7 +122,7 @@ public class WebViewVm {
         @JavascriptInterface
         public void openBrowser(String url) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             biz.getActivity().startActivity(intent);
@@ -146,7 +146,7 @@ public class WebViewVm {
             if (!AMapLocationUtil.isInstallApk(biz.getActivity(), "com.autonavi.minimap")) {
                 // 跳转打开网页版的高德地图
                 Intent intent1 = new Intent();
-                intent1.setAction("android.intent.action.VIEW");
+                intent1.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://uri.amap.com/navigation?from=" + OperatorHelper.getInstance().getLon() + "," + OperatorHelper.getInstance().getLat() + ",startpoint&to=" + lon + "," + lat + ",endpoint&mode=car&src=" + appName);
                 intent1.setData(content_url);
                 biz.getActivity().startActivity(intent1);
