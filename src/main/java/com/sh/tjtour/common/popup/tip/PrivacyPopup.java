@@ -73,9 +73,9 @@ public class PrivacyPopup {
     private void initTip() {
         // The text comes from the layout, so popup_privacy's tip text must contain the phrase
         // 《隐私政策》.
-        SpannableString spss = new SpannableString(tip_tv.getText());
+        SpannableString tipSpannableString = new SpannableString(tip_tv.getText());
 
-        int start = spss.toString().indexOf("《隐私政策》");
+        int start = tipSpannableString.toString().indexOf("《隐私政策》");
         // 6 is the length of 《隐私政策》 with both brackets, so the link covers exactly that phrase.
         int end = start + 6;
 
@@ -98,11 +98,11 @@ public class PrivacyPopup {
                 ds.setUnderlineText(true);
             }
         };
-        spss.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tipSpannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A colour of 0 is transparent, so no highlight box shows behind the link when it is
         // pressed.
         tip_tv.setHighlightColor(Color.TRANSPARENT);
-        tip_tv.setText(spss);
+        tip_tv.setText(tipSpannableString);
         //开始响应点击事件
         tip_tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -110,10 +110,10 @@ public class PrivacyPopup {
     /**
      * 显示
      */
-    public void showPopupWindow(View vv) {
+    public void showPopupWindow(View anchor) {
         // The popup matches the parent in size, so the anchor only decides which window it is
         // shown in.
-        popupWindow.showAsDropDown(vv);
+        popupWindow.showAsDropDown(anchor);
     }
 
     /**

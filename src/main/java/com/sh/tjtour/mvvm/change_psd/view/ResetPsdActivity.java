@@ -77,7 +77,7 @@ public class ResetPsdActivity extends MyBaseActivity implements IResetPsdBiz {
                 } else if (!rePsdEt.getText().toString().trim().equals(psdEt.getText().toString().trim())) {
                     ToastUtils.showShort("两次密码输入不一致");
                 } else {
-                    vm.requestChangePsd();
+                    vm.requestResetPsd();
                 }
                 break;
         }

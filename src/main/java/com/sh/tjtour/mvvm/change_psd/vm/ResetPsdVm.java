@@ -22,7 +22,7 @@ public class ResetPsdVm {
     /**
      * 重置密码
      */
-    public void requestChangePsd() {
+    public void requestResetPsd() {
         RetrofitClient.getInstance()
                 .post(UrlConstant.RESET_PSD)
                 .upJson(ParamHelper.getInstance()

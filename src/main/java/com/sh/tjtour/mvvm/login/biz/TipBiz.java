@@ -2,5 +2,5 @@ package com.sh.tjtour.mvvm.login.biz;
 
 public interface TipBiz {
 
-    void setAgreeStatus(boolean mStatus);
+    void setAgreeStatus(boolean status);
 }

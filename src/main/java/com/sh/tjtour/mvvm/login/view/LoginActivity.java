@@ -461,8 +461,8 @@ public class LoginActivity extends MyBaseActivity implements ILoginBiz,TipBiz {
     }
 
     @Override
-    public void setAgreeStatus(boolean mStatus) {
-        agreeIv.setSelected(mStatus);
+    public void setAgreeStatus(boolean status) {
+        agreeIv.setSelected(status);
         refreshUI();
     }
 

@@ -112,8 +112,8 @@ public class MainActivity extends MyBaseActivity implements IMainBiz, IUpdateBiz
         int code = event.getCode();
         switch (code) {
             case 1:
-                int posm = (int) event.getObject();
-                vm.showPage(posm);
+                int pos = (int) event.getObject();
+                vm.showPage(pos);
                 break;
             case 5:
                 vm.handleExit();

@@ -73,7 +73,7 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
      * All these codes share one onActivityResult switch, so each value must stay distinct.
      */
     private final int PERMISSION_REQUEST_CODE = 1001;
-    private final int CAMERA_REQUEST_CODE = 1002;
+    private final int FILES_ACCESS_REQUEST_CODE = 1002;
     private final int CHANGE_NAME_REQUEST = 1100;
     /**
      * Picker, camera and crop results reuse 0, 1 and 2 as their request codes.
@@ -196,7 +196,7 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
 
     private void requestPermission() {
         // On API 30 and above the app first needs all-files access from the system settings page.
-        // The camera permission is requested after returning, under CAMERA_REQUEST_CODE.
+        // The camera permission is requested after returning, under PERMISSION_REQUEST_CODE.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 showChoosePicDialog();
@@ -207,7 +207,7 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivityForResult(intent, CAMERA_REQUEST_CODE);
+                        startActivityForResult(intent, FILES_ACCESS_REQUEST_CODE);
                     }
                 });
             }
@@ -246,13 +246,13 @@ public class SetActivity extends MyBaseActivity implements ISetBiz, IUpdateBiz {
         // Results other than RESULT_OK, such as a cancelled pick or crop, are dropped. The
         // all-files access page returns on back without RESULT_OK, so access granted there counts.
         if (resultCode == Activity.RESULT_OK
-                || requestCode == CAMERA_REQUEST_CODE && Environment.isExternalStorageManager()) {
+                || requestCode == FILES_ACCESS_REQUEST_CODE && Environment.isExternalStorageManager()) {
             switch (requestCode) {
                 case CHANGE_NAME_REQUEST: {
                     nameTv.setText(OperatorHelper.getInstance().getNickName());
                 }
                 break;
-                case CAMERA_REQUEST_CODE: {
+                case FILES_ACCESS_REQUEST_CODE: {
                     //权限
                     requestPermission(new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
                 }
