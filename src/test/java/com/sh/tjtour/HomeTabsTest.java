@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 6, 8 and 20: the Destination and Service tabs and the legacy HomeFragment. */
+/** The Destination and Service tabs and the legacy HomeFragment. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the marquee's line count
 public class HomeTabsTest {

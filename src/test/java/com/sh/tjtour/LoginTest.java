@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 10 and 11: login by phone code and by account, with the rules they rest on. */
+/** Login by phone code and by account, with the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String PHONE = "13800000000";

@@ -62,7 +62,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Jobs 9, 15, 16 and 17: Mine tab, settings, change phone and write-off, against the stand-in server. */
+/** Mine tab, settings, change phone and write-off, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Rule
@@ -75,7 +75,7 @@ public class MineTest {
         SPUtils.getInstance().put("agree", true);
     }
 
-    static byte[] get(String url, String json, String token) throws Exception {
+    static byte[] fetch(String url, String json, String token) throws Exception {
         AppDriver.startServer();
         Request.Builder b = new Request.Builder().url(url.startsWith("http") ? url : Constant.BASE_URL + url);
         if (token != null) b.header("token", token);
@@ -89,7 +89,7 @@ public class MineTest {
         JsonObject body = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) body.addProperty(keyValues[i], keyValues[i + 1]);
         String json = keyValues.length == 0 ? null : body.toString();
-        return new JsonParser().parse(new String(get(path, json, token), "UTF-8")).getAsJsonObject();
+        return new JsonParser().parse(new String(fetch(path, json, token), "UTF-8")).getAsJsonObject();
     }
 
     static String login(String phone) throws Exception {
@@ -183,8 +183,6 @@ public class MineTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // job 9
-
     @Test
     public void mineTabLoggedOutShowsLoginPromptAndGatesRows() {
         mineTab();
@@ -222,8 +220,6 @@ public class MineTest {
         assertEquals(Constant.BASE_WEB + UrlConstant.RECORD_LIST, started(main).getStringExtra("url"));
         open(mine.findViewById(R.id.setIv), "SetActivity");
     }
-
-    // job 15
 
     @Test
     public void settingsShowProfileAndChangeNickname() throws Exception {
@@ -272,7 +268,7 @@ public class MineTest {
         String avatar = SPUtils.getInstance().getString("user_avatar");
         assertTrue(avatar, avatar.contains("/avatar/"));
         assertEquals(avatar, OperatorHelper.getInstance().getAvatar());
-        byte[] uploaded = get(avatar, null, null);
+        byte[] uploaded = fetch(avatar, null, null);
         boolean savedThenUploaded = false;
         for (File f : Environment.getExternalStorageDirectory().listFiles()) {
             savedThenUploaded |= f.getName().endsWith(".png") && Arrays.equals(Files.readAllBytes(f.toPath()), uploaded);
@@ -349,8 +345,6 @@ public class MineTest {
         assertTrue(mine.findViewById(R.id.loginLayout).isShown());
     }
 
-    // job 16
-
     private Activity verifyPhone(String phone) {
         Activity safe = open(settings().findViewById(R.id.safeSetLayout), "SafeSetActivity");
         click(safe.findViewById(R.id.statusTv));
@@ -408,8 +402,6 @@ public class MineTest {
         submitAndWaitToast(change.findViewById(R.id.submitBtn), "验证已失效，请重新验证");
         assertFalse(change.isFinishing());
     }
-
-    // job 17
 
     @Test
     public void writeOffShowsPhoneLinksServiceCentreAndDialsWhenAllowed() throws Exception {

@@ -44,7 +44,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Jobs 12 to 14: register, forgotten password and change password, with their checks. */
+/** Register, forgotten password and change password, with their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     static int phones;

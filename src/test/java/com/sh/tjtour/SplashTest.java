@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 and 2: the privacy popup on the first launch, the ad and its countdown on later ones. */
+/** The privacy popup on the first launch, the ad and its countdown on later ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** Job 5: the update check from the main screen and the settings screen, download, install, wifi-only. */
+/** The update check from the main screen and the settings screen, download, install, wifi-only. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest extends AppTestBase {
     /** Idles until the app hands an APK to the installer (not following screens, which would consume the intent). */

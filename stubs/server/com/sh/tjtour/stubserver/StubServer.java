@@ -52,9 +52,9 @@ public class StubServer {
     private final byte[] png;
     private final byte[] apk;
 
-    record Req(String tail, Map<String, String> p, String token, byte[] file) {
+    record Req(String tail, Map<String, String> params, String token, byte[] file) {
         String get(String key) {
-            return p.get(key);
+            return params.get(key);
         }
     }
 
@@ -372,8 +372,8 @@ public class StubServer {
     }
 
     private static Req parse(HttpExchange ex, byte[] body, String tail) {
-        Map<String, String> p = new HashMap<>();
-        form(ex.getRequestURI().getRawQuery(), p);
+        Map<String, String> params = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), params);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         byte[] file = null;
         if (type.contains("multipart/")) {
@@ -386,26 +386,26 @@ public class StubServer {
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
-                flatten(new JsonParser().parse(text).getAsJsonObject(), p);
+                flatten(new JsonParser().parse(text).getAsJsonObject(), params);
             } else {
-                form(text, p);
+                form(text, params);
             }
         }
-        return new Req(tail, p, ex.getRequestHeaders().getFirst("token"), file);
+        return new Req(tail, params, ex.getRequestHeaders().getFirst("token"), file);
     }
 
-    private static void flatten(JsonObject o, Map<String, String> p) {
+    private static void flatten(JsonObject o, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonObject()) flatten(e.getValue().getAsJsonObject(), p);
-            else if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());
+            if (e.getValue().isJsonObject()) flatten(e.getValue().getAsJsonObject(), params);
+            else if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
         }
     }
 
-    private static void form(String s, Map<String, String> p) {
+    private static void form(String s, Map<String, String> params) {
         if (blank(s)) return;
         for (String pair : s.split("&")) {
             String[] kv = pair.split("=", 2);
-            p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
     }
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 18 and 19: WebViewActivity opened from the Destination tab, its JS bridge and the share popup. */
+/** WebViewActivity opened from the Destination tab, its JS bridge and the share popup. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
     private static final String PAGE = Constant.BASE_WEB + "pages/activity.html?id=11";
